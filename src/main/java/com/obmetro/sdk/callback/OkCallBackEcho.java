@@ -1,0 +1,7 @@
+package com.obmetro.sdk.callback;
+
+public interface OkCallBackEcho<T> {
+    void onSuccess(T data);
+
+    void onFail();
+}

@@ -1,0 +1,91 @@
+package com.obmetro.sdk.entity;
+
+public class OkRoleEntity {
+    private String userId;
+    private String roleId;
+    private String roleName;
+    private String serverId;
+    private String serverName;
+    private String roleLevel;
+    private String vipLevel;
+    private String power;
+    private String currency;
+    private String balance;
+    private String roleCreateTime;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getRoleId() {
+        return roleId;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getServerId() {
+        return serverId;
+    }
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public String getRoleLevel() {
+        return roleLevel;
+    }
+
+    public void setRoleLevel(String roleLevel) {
+        this.roleLevel = roleLevel;
+    }
+
+    public void setVipLevel(String vipLevel) {
+        this.vipLevel = vipLevel;
+    }
+
+    public void setPower(String power) {
+        this.power = power;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public void setRoleCreateTime(String roleCreateTime) {
+        this.roleCreateTime = roleCreateTime;
+    }
+
+    @Override
+    public String toString() {
+        return "OkRoleEntity{userId='" + userId + "', roleId='" + roleId + "', roleName='" + roleName
+                + "', serverId='" + serverId + "', serverName='" + serverName + "', roleLevel='" + roleLevel
+                + "', vipLevel='" + vipLevel + "', power='" + power + "', currency='" + currency
+                + "', balance='" + balance + "', roleCreateTime='" + roleCreateTime + "'}";
+    }
+}
