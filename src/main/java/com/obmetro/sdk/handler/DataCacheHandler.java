@@ -8,23 +8,20 @@ public class DataCacheHandler {
     private boolean ageTipsShow;
     private String ageTipsIcon;
 
-    public static DataCacheHandler i() {
+    public static DataCacheHandler getInstance() {
         return INSTANCE;
     }
 
-    /** sets whether the age-rating icon shows, and its address */
-    public void a(boolean show, String icon) {
+    public void setAgeTips(boolean show, String icon) {
         ageTipsShow = show;
         ageTipsIcon = icon;
     }
 
-    /** whether the age-rating icon shows */
-    public boolean e() {
+    public boolean isAgeTipsShow() {
         return ageTipsShow;
     }
 
-    /** the age-rating icon's address */
-    public String f() {
+    public String getAgeTipsIcon() {
         return ageTipsIcon;
     }
 }

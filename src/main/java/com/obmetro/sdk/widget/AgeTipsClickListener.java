@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.obmetro.sdk.utils.l;
+import com.obmetro.sdk.utils.ResourceUtil;
 
 /**
  * Shows the age-rating notice below the title view.
@@ -22,7 +22,7 @@ public class AgeTipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        View tips = LayoutInflater.from(mContext).inflate(l.a(mContext, "ok_age_tips"), null);
+        View tips = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(mContext, "ok_age_tips"), null);
         PopupWindow popupWindow = new PopupWindow(tips, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(mTitleView);

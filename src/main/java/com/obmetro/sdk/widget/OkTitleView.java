@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.obmetro.sdk.callback.a;
+import com.obmetro.sdk.callback.RandomNameCallback;
 import com.obmetro.sdk.handler.DataCacheHandler;
-import com.obmetro.sdk.utils.b;
+import com.obmetro.sdk.utils.DensityUtil;
 import com.obmetro.sdk.utils.helper.Holder;
 import com.obmetro.sdk.utils.helper.MetadataHelper;
-import com.obmetro.sdk.utils.j;
-import com.obmetro.sdk.utils.l;
+import com.obmetro.sdk.utils.RandomUtil;
+import com.obmetro.sdk.utils.ResourceUtil;
 
 public class OkTitleView extends RelativeLayout implements View.OnClickListener {
     private ImageView mBackImg;
@@ -36,9 +36,9 @@ public class OkTitleView extends RelativeLayout implements View.OnClickListener 
 
     private void init(Context context, AttributeSet attributeSet) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View customTitle = inflater.inflate(l.a(context, "ok_custom_title"), this, true);
-        int backImgId = l.b(context, "ok_title_back_img");
-        int closeImgId = l.b(context, "ok_title_close_img");
+        View customTitle = inflater.inflate(ResourceUtil.getLayoutId(context, "ok_custom_title"), this, true);
+        int backImgId = ResourceUtil.getId(context, "ok_title_back_img");
+        int closeImgId = ResourceUtil.getId(context, "ok_title_close_img");
         mBackImg = customTitle.findViewById(backImgId);
         mCloseImg = customTitle.findViewById(closeImgId) ;
 
@@ -46,16 +46,16 @@ public class OkTitleView extends RelativeLayout implements View.OnClickListener 
         mCloseImg.setOnClickListener(this);
 
         final Resources.Theme theme = context.getTheme();
-        TypedArray typedArray = theme.obtainStyledAttributes(attributeSet, l.a(context), 0, 0);
+        TypedArray typedArray = theme.obtainStyledAttributes(attributeSet, ResourceUtil.getTitleViewStyleable(context), 0, 0);
         try {
-            boolean backVisibility = l.a(context, attributeSet, "backvisibility", Boolean.class, true);
+            boolean backVisibility = ResourceUtil.getAttribute(context, attributeSet, "backvisibility", Boolean.class, true);
             mBackImg.setVisibility(backVisibility ? VISIBLE : GONE);
-            boolean closeVisibility = l.a(context, attributeSet, "closevisibility", Boolean.class, true);
+            boolean closeVisibility = ResourceUtil.getAttribute(context, attributeSet, "closevisibility", Boolean.class, true);
             mCloseImg.setVisibility(closeVisibility ? VISIBLE : GONE);
             // add default title or specified
-            View logoView = l.a(context, attributeSet, "title_logo_layout", View.class, null);
+            View logoView = ResourceUtil.getAttribute(context, attributeSet, "title_logo_layout", View.class, null);
             if (logoView == null) {
-                int logoId = MetadataHelper.d(Holder.getInstance().getActivity()) ? l.a(context, "ok_title_rb_logo_iv") : l.a(context, "ok_title_logo_iv");
+                int logoId = MetadataHelper.showRbLogo(Holder.getInstance().getActivity()) ? ResourceUtil.getLayoutId(context, "ok_title_rb_logo_iv") : ResourceUtil.getLayoutId(context, "ok_title_logo_iv");
                 logoView = LayoutInflater.from(context).inflate(logoId, null);
             }
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -68,9 +68,9 @@ public class OkTitleView extends RelativeLayout implements View.OnClickListener 
     }
 
     public void initAgeTips(Context context) {
-        if (mCloseImg!=null&& DataCacheHandler.i().e()){
+        if (mCloseImg!=null&& DataCacheHandler.getInstance().isAgeTipsShow()){
             mCloseImg.setVisibility(VISIBLE);
-            Glide.with(context).load(DataCacheHandler.i().f()).asBitmap().into(mCloseImg);
+            Glide.with(context).load(DataCacheHandler.getInstance().getAgeTipsIcon()).asBitmap().into(mCloseImg);
             //设置点击的方法
             mCloseImg.setOnClickListener(new AgeTipsClickListener(this,context));
         }
@@ -97,13 +97,13 @@ public class OkTitleView extends RelativeLayout implements View.OnClickListener 
         mOnCloseListener = onCloseListener;
     }
 
-    public void setOnRegisterNameRandomListener(final Context context, final com.obmetro.sdk.callback.a callback) {
+    public void setOnRegisterNameRandomListener(final Context context, final RandomNameCallback callback) {
         if (mCloseImg != null) {
             mCloseImg.setImageDrawable(null);
-            mCloseImg.setBackgroundResource(l.c(context, "ok_refresh"));
+            mCloseImg.setBackgroundResource(ResourceUtil.getDrawableId(context, "ok_refresh"));
 
-            LayoutParams layoutParams = new LayoutParams(b.a(context, 24), b.a(context, 24));
-            layoutParams.rightMargin = b.a(context, 18);
+            LayoutParams layoutParams = new LayoutParams(DensityUtil.dp2px(context, 24), DensityUtil.dp2px(context, 24));
+            layoutParams.rightMargin = DensityUtil.dp2px(context, 18);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             mCloseImg.setLayoutParams(layoutParams);
@@ -112,8 +112,8 @@ public class OkTitleView extends RelativeLayout implements View.OnClickListener 
                 @Override
                 public void onClick(View v) {
                     if (callback != null) {
-                        String username = "ok" + String.valueOf(System.currentTimeMillis()).substring(7) + j.a(3);
-                        callback.random(username, j.a(8));
+                        String username = "ok" + String.valueOf(System.currentTimeMillis()).substring(7) + RandomUtil.randomString(3);
+                        callback.random(username, RandomUtil.randomString(8));
                     }
                 }
             });

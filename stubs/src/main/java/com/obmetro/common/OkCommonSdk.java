@@ -43,7 +43,7 @@ public class OkCommonSdk {
     // answers after the caller's turn on the main thread, as the platform's reply would
     public void init(Activity activity, OkInitEntity entity, final OkCallBackEcho<Void> callback) {
         OkLogger.setDebug(entity.isDebug());
-        DataCacheHandler.i().a(true, "file:///android_asset/ok_age_icon.png");
+        DataCacheHandler.getInstance().setAgeTips(true, "file:///android_asset/ok_age_icon.png");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
  */
 public class MetadataHelper {
     /** whether the title shows the rb logo: meta-data ok_rb_logo */
-    public static boolean d(Activity activity) {
+    public static boolean showRbLogo(Activity activity) {
         try {
             ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             return info.metaData != null && info.metaData.getBoolean("ok_rb_logo", false);

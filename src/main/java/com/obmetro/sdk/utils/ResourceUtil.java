@@ -8,28 +8,25 @@ import android.view.LayoutInflater;
 /**
  * The SDK's resources by name: they are merged into the app, so their ids are the app's.
  */
-public class l {
+public class ResourceUtil {
     private static int id(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
-    /** a layout's id */
-    public static int a(Context context, String name) {
+    public static int getLayoutId(Context context, String name) {
         return id(context, name, "layout");
     }
 
-    /** a view's id */
-    public static int b(Context context, String name) {
+    public static int getId(Context context, String name) {
         return id(context, name, "id");
     }
 
-    /** a drawable's id */
-    public static int c(Context context, String name) {
+    public static int getDrawableId(Context context, String name) {
         return id(context, name, "drawable");
     }
 
     /** the OkTitleView styleable of the app's R */
-    public static int[] a(Context context) {
+    public static int[] getTitleViewStyleable(Context context) {
         try {
             return (int[]) Class.forName(context.getPackageName() + ".R$styleable").getField("OkTitleView").get(null);
         } catch (ReflectiveOperationException e) {
@@ -38,7 +35,7 @@ public class l {
     }
 
     /** the attribute of that name from the set: a boolean, or the layout that it names, inflated */
-    public static <T> T a(Context context, AttributeSet attrs, String name, Class<T> type, T defValue) {
+    public static <T> T getAttribute(Context context, AttributeSet attrs, String name, Class<T> type, T defValue) {
         if (attrs == null) {
             return defValue;
         }

@@ -5,12 +5,11 @@ import java.util.Random;
 /**
  * Random text for the register screen's user names and passwords.
  */
-public class j {
+public class RandomUtil {
     private static final String CHARS = "abcdefghijklmnopqrstuvwxyz0123456789";
     private static final Random RANDOM = new Random();
 
-    /** n random lower-case letters and digits */
-    public static String a(int n) {
+    public static String randomString(int n) {
         StringBuilder sb = new StringBuilder(n);
         for (int i = 0; i < n; i++) {
             sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
