@@ -51,7 +51,6 @@ public class MainActivity extends Activity {
         gameBgImageView = findViewById(R.id.gameBg);
         webView = findViewById(R.id.root_web_view);
         WebSettings webSettings = webView.getSettings();
-        webView = findViewById(R.id.root_web_view);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
@@ -74,7 +73,6 @@ public class MainActivity extends Activity {
                     public void run() {
                         int mprice = Integer.parseInt(price);
                         String productId = "qysg_" + mprice * 100;
-                        String gamecno = ext;
                         OkPayEntity data = new OkPayEntity();
                         data.setProductId(productId);
                         data.setUid(uid);
@@ -83,9 +81,9 @@ public class MainActivity extends Activity {
                         data.setRoleId(playerId);
                         data.setRoleName(playerName);
                         data.setRoleLevel(roleLevel);
-                        data.setGamecno(gamecno);
+                        data.setGamecno(ext);
                         data.setChannel("1");
-                        data.setExtraData(gamecno);
+                        data.setExtraData(ext);
 
                         OkCommonSdk.getInstance().pay(mActivity, data, new OkCallBackEcho<Void>() {
                             @Override
@@ -106,22 +104,17 @@ public class MainActivity extends Activity {
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String playerLevel = level;
-                        String playerId = roleID;
-                        String playerName = roleName;
-
-                        String userRoledata = "" + System.currentTimeMillis();
                         mOkRoleEntity = new OkRoleEntity();
-                        mOkRoleEntity.setRoleId(playerId);
-                        mOkRoleEntity.setRoleName(playerName);
+                        mOkRoleEntity.setRoleId(roleID);
+                        mOkRoleEntity.setRoleName(roleName);
                         mOkRoleEntity.setServerId(serverId);
                         mOkRoleEntity.setServerName(serverId);
-                        mOkRoleEntity.setRoleLevel(playerLevel);
+                        mOkRoleEntity.setRoleLevel(level);
                         mOkRoleEntity.setVipLevel("1");
                         mOkRoleEntity.setPower("100");
                         mOkRoleEntity.setCurrency("100");
                         mOkRoleEntity.setBalance("1000");
-                        mOkRoleEntity.setRoleCreateTime(userRoledata);
+                        mOkRoleEntity.setRoleCreateTime("" + System.currentTimeMillis());
 
 
                         // 角色创建
@@ -176,7 +169,7 @@ public class MainActivity extends Activity {
 
     private void setSystemUiVisibility() {
         View mDecorView = getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             //for new api versions.
@@ -211,7 +204,6 @@ public class MainActivity extends Activity {
             }
         });
 
-        long currentTime = System.currentTimeMillis();
         mOkRoleEntity = new OkRoleEntity();
         mOkRoleEntity.setRoleId("475453914754318602");
         mOkRoleEntity.setRoleName("会稽诸纪寺");
