@@ -59,7 +59,7 @@ public class OkTitleView extends RelativeLayout implements View.OnClickListener 
                 logoView = LayoutInflater.from(context).inflate(logoId, null);
             }
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             addView(logoView, layoutParams);
         } finally {
             typedArray.recycle();
